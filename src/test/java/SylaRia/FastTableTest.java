@@ -1,0 +1,122 @@
+package SylaRia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+public class FastTableTest
+{
+  private final Document doc;
+  private final Element sheet;
+
+  public FastTableTest() throws Exception
+  {
+    doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+    doc.appendChild(doc.createElement("Result"));
+    sheet = doc.createElement("Sheet");
+    doc.getDocumentElement().appendChild(sheet);
+  }
+
+  private interface Step
+  {
+    void run() throws Exception;
+  }
+
+  private static void assertThrows(Step step)
+  {
+    try
+    {
+      step.run();
+    }
+    catch (Exception expected)
+    {
+      return;
+    }
+    fail("no exception");
+  }
+
+  @Test
+  public void excelTableRendersRowsUnderTheSheet() throws Exception
+  {
+    ExcelResFastTable table = new ExcelResFastTable(doc, sheet, "A2:B3");
+    table.pushCellText("a");
+    table.pushCellText("b");
+    table.nextRow();
+    table.pushCellText("c");
+    table.pushCellText("d");
+    table.render();
+
+    Element node = (Element) sheet.getFirstChild();
+    assertEquals("FastTable", node.getTagName());
+    assertEquals("A2:B3", node.getAttribute("FormatRange"));
+    assertEquals("2", node.getAttribute("RowsCount"));
+    assertEquals("YQliDQpjCWQNCg==", node.getTextContent()); // "a\tb\r\nc\td\r\n"
+  }
+
+  @Test
+  public void wordTableRendersUnderTheRootWithItsIndex() throws Exception
+  {
+    WordResFastTable table = new WordResFastTable(doc, 4, "A2:B3");
+    table.pushCellText("a");
+    table.pushCellText("b");
+    table.nextRow();
+    table.pushCellText("c");
+    table.pushCellText("d");
+    table.render();
+
+    Element node = (Element) doc.getDocumentElement().getLastChild();
+    assertEquals("FastTable", node.getTagName());
+    assertEquals("4", node.getAttribute("Index"));
+    assertEquals("A2:B3", node.getAttribute("FormatRange"));
+    assertEquals("2", node.getAttribute("RowsCount"));
+    assertEquals("YQliDQpjCWQNCg==", node.getTextContent());
+  }
+
+  @Test
+  public void invalidRangeThrowsBeforeAnyElementIsAdded()
+  {
+    for (final String range : new String[] { "A2", "2A:E3", "E2:A3", "A3:E2" })
+    {
+      assertThrows(() -> new ExcelResFastTable(doc, sheet, range));
+      assertThrows(() -> new WordResFastTable(doc, 1, range));
+    }
+    assertFalse(sheet.hasChildNodes());
+    assertEquals(1, doc.getDocumentElement().getChildNodes().getLength());
+  }
+
+  @Test
+  public void rowsMustBeFullAndSomethingPushed() throws Exception
+  {
+    final ExcelResFastTable tooFew = new ExcelResFastTable(doc, sheet, "A1:B2");
+    tooFew.pushCellText("a");
+    assertThrows(tooFew::nextRow);
+    assertThrows(tooFew::render);
+
+    final WordResFastTable tooMany = new WordResFastTable(doc, 1, "A1:B2");
+    tooMany.pushCellText("a");
+    tooMany.pushCellText("b");
+    tooMany.pushCellText("c");
+    assertThrows(tooMany::nextRow);
+    assertThrows(tooMany::render);
+
+    assertThrows(new ExcelResFastTable(doc, sheet, "A1:B2")::render);
+    assertThrows(new WordResFastTable(doc, 1, "A1:B2")::render);
+  }
+
+  @Test
+  public void multiLetterColumnsCountFromZ() throws Exception
+  {
+    ExcelResFastTable table = new ExcelResFastTable(doc, sheet, "Z1:AB2");
+    for (String value : new String[] { "1", "2", "3" }) table.pushCellText(value);
+    table.nextRow();
+    for (String value : new String[] { "4", "5", "6" }) table.pushCellText(value);
+    table.render();
+    assertEquals("MQkyCTMNCjQJNQk2DQo=", ((Element) sheet.getFirstChild()).getTextContent());
+  }
+}
