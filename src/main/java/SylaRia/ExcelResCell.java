@@ -111,8 +111,7 @@ public class ExcelResCell
   public void setBackColor(Color value)
   {
     BackColor = value;
-    int temp = getOleColor(value);
-    m_CellNode.setAttribute("BackColor", String.valueOf(temp));
+    m_CellNode.setAttribute("BackColor", String.valueOf(getOleColor(value)));
   }
 
   public Color getBackColor() throws ServletException, IOException
@@ -123,8 +122,7 @@ public class ExcelResCell
   public void setForeColor(Color value)
   {
     ForeColor = value;
-    int temp = getOleColor(value);
-    m_CellNode.setAttribute("ForeColor", String.valueOf(temp));
+    m_CellNode.setAttribute("ForeColor", String.valueOf(getOleColor(value)));
   }
 
   public Color getForeColor() throws ServletException, IOException
